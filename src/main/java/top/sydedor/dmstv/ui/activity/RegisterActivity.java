@@ -1,0 +1,171 @@
+package top.sydedor.dmstv.ui.activity;
+
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import top.sydedor.dmstv.R;
+import top.sydedor.dmstv.core.GenApplication;
+import top.sydedor.dmstv.ui.base.BaseActivity;
+import top.sydedor.dmstv.ui.mvpview.RegisterMvpView;
+import top.sydedor.dmstv.ui.presenter.RegisterPresenter;
+import top.sydedor.dmstv.util.CommonUtil;
+import top.sydedor.dmstv.util.StatusBarHelper;
+
+/**
+ * 注册
+ */
+
+public class RegisterActivity extends BaseActivity<RegisterMvpView, RegisterPresenter> implements RegisterMvpView {
+
+    @BindView(R.id.ll_account)
+    LinearLayout llAccount;
+    @BindView(R.id.edit_account)
+    EditText editAccount;
+    @BindView(R.id.ll_sms)
+    LinearLayout llSms;
+    @BindView(R.id.edit_sms)
+    EditText editSms;
+    @BindView(R.id.txt_send)
+    TextView txtSend;
+    @BindView(R.id.ll_password)
+    LinearLayout llPassword;
+    @BindView(R.id.edit_password)
+    EditText editPassword;
+    @BindView(R.id.btn_register)
+    Button btnRegister;
+
+    private CountDownTimer mTimer;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_register;
+    }
+
+    @Override
+    protected void initViews() {
+        StatusBarHelper.setStatusBarTrans(this, true);
+        llAccount.setOnClickListener(this);
+        llSms.setOnClickListener(this);
+        llPassword.setOnClickListener(this);
+        txtSend.setOnClickListener(this);
+        btnRegister.setOnClickListener(this);
+
+        setFocusOrder();
+
+        // 60-second cooldown ticking each second. Integer division truncates, so 42500 ms left
+        // shows "42秒".
+        mTimer = new CountDownTimer(60000, 1000) {
+            public void onTick(long millisUntilFinished) {
+                // Disabled during the countdown so no new code can be requested. onFinish
+                // re-enables it and restores the label.
+                txtSend.setEnabled(false);
+                txtSend.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                txtSend.setText(millisUntilFinished / 1000 + "秒");
+            }
+
+            public void onFinish() {
+                txtSend.setEnabled(true);
+                txtSend.setText(R.string.sms_send);
+                txtSend.setTextColor(getResources().getColor(R.color.colorPrimary));
+            }
+        };
+    }
+
+    /**
+     * 设置焦点
+     */
+    private void setFocusOrder() {
+        // The rows, not the text fields, take D-pad focus. DOWN goes account, sms, password,
+        // register. RIGHT from the sms row reaches the send button.
+        llAccount.setNextFocusDownId(R.id.ll_sms);
+        llSms.setNextFocusRightId(R.id.txt_send);
+        llSms.setNextFocusDownId(R.id.ll_password);
+        llPassword.setNextFocusDownId(R.id.btn_register);
+    }
+
+    @Override
+    protected RegisterMvpView obtainMvpView() {
+        return this;
+    }
+
+    @Override
+    protected RegisterPresenter obtainPresenter() {
+        mPresenter = new RegisterPresenter();
+        return mPresenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // Confirming on a row hands focus to its text field.
+            case R.id.ll_account:
+                editAccount.requestFocus();
+                break;
+            case R.id.ll_sms:
+                editSms.requestFocus();
+                break;
+            case R.id.ll_password:
+                editPassword.requestFocus();
+                break;
+            case R.id.txt_send:
+                // Empty is checked before format so each case gets its own message. Trimming makes
+                // whitespace-only input count as empty.
+                String phone = editAccount.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
+                    showTipMessage("请输入手机号");
+                } else if (!CommonUtil.isPhoneNumber(phone)) {
+                    showTipMessage("请输入正确的手机号");
+                } else {
+                    mPresenter.fetchSmsCode(phone);
+                }
+                break;
+            case R.id.btn_register:
+                String phoneNumber = editAccount.getText().toString().trim();
+                String smsCode = editSms.getText().toString().trim();
+                String pwd = editPassword.getText().toString().trim();
+                // Checks stop at the first failure, so one press shows at most one message.
+                if (TextUtils.isEmpty(phoneNumber)) {
+                    showTipMessage("请输入手机号");
+                } else if (!CommonUtil.isPhoneNumber(phoneNumber)) {
+                    showTipMessage("请输入正确的手机号");
+                } else if (TextUtils.isEmpty(smsCode)) {
+                    showTipMessage("请输入短信验证码");
+                } else if (TextUtils.isEmpty(pwd)) {
+                    showTipMessage("请输入密码");
+                } else {
+                    mPresenter.register(phoneNumber, pwd, smsCode, null);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void startToMainActivity() {
+        GenApplication.clear();
+        CommonUtil.startActivity(this, btnRegister, MainActivity.class, null);
+    }
+
+    @Override
+    public void startSMSCodeTimer() {
+        showTipMessage("发送成功");
+        // The cooldown starts only after the presenter reports the code as sent, not on the click
+        // itself.
+        mTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            // Cancelled so no further ticks update the views after the activity is destroyed.
+            mTimer.cancel();
+        }
+    }
+}
