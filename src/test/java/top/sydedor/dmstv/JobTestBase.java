@@ -1,0 +1,77 @@
+package top.sydedor.dmstv;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.BackendStub;
+import top.sydedor.dmstv.core.AppService;
+import top.sydedor.dmstv.model.pojo.User;
+import top.sydedor.dmstv.model.service.ModelHelper;
+
+/**
+ * Each job test runs against a freshly seeded backend stand-in on the port of the base_url setting,
+ * inside the app that Robolectric starts (GenApplication first).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "123456";
+
+    @Before
+    public void startBackend() {
+        BackendStub.start(8090);
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.stop();
+    }
+
+    /** Idles the main looper, letting io threads answer, until the condition holds (10 s at most). */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Signs in the way AccountPresenter does: the server's user is cached. */
+    protected static User signIn() {
+        User user = AppService.getHttpApi().login(PHONE, PASSWORD, 2, "test").toBlocking().first();
+        ModelHelper.cacheUser(user);
+        return user;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Asserts that {@code from} started {@code cls} and creates it with that intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return launch(cls, intent);
+    }
+}
