@@ -12,7 +12,6 @@ import top.sydedor.dmstv.R;
 import top.sydedor.dmstv.model.pojo.CouponIndex;
 import top.sydedor.dmstv.ui.base.BaseFragment;
 import top.sydedor.dmstv.ui.mvpview.CouponMvpView;
-import top.sydedor.dmstv.ui.presenter.AccountPresenter;
 import top.sydedor.dmstv.ui.presenter.CouponPresenter;
 
 /**
@@ -49,7 +48,7 @@ public class CouponOriginFragment extends BaseFragment<CouponMvpView, CouponPres
 
     @Override
     protected CouponPresenter obtainPresenter() {
-        mPresenter = new AccountPresenter();
+        mPresenter = new CouponPresenter();
         return mPresenter;
     }
 }

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import top.sydedor.dmstv.R;
 import top.sydedor.dmstv.model.pojo.User;
+import top.sydedor.dmstv.ui.activity.CouponActivity;
 import top.sydedor.dmstv.ui.activity.MainActivity;
 import top.sydedor.dmstv.ui.activity.MessageActivity;
 import top.sydedor.dmstv.ui.activity.OrderActivity;
@@ -20,7 +21,7 @@ import top.sydedor.dmstv.util.CommonUtil;
 
 /**
  * Personal center screen driven by the D-pad. All five tabs share one focus listener, which moves
- * the focus frame, and only vip, order and message have click handling.
+ * the focus frame, and only vip, order, message and coupon have click handling.
  */
 public class PersonalCenterFragment extends BaseFragment<PersonalCenterMvpView, PersonalCenterPresenter>
     implements PersonalCenterMvpView,View.OnClickListener{
@@ -128,6 +129,9 @@ public class PersonalCenterFragment extends BaseFragment<PersonalCenterMvpView, 
         break;
       case R.id.tab_message:
         CommonUtil.startActivity(getActivity(),v,MessageActivity.class,null);
+        break;
+      case R.id.tab_coupon:
+        CommonUtil.startActivity(getActivity(),v,CouponActivity.class,null);
         break;
       default:break;
     }

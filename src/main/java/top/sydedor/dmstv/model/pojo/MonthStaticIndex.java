@@ -1,0 +1,23 @@
+package top.sydedor.dmstv.model.pojo;
+
+/**
+ * One day's study time in seconds; month is 1-12.
+ */
+public class MonthStaticIndex {
+
+    private int month;
+    private int day;
+    private int studyTime;
+
+    public int getMonth() {
+        return month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public int getStudyTime() {
+        return studyTime;
+    }
+}
