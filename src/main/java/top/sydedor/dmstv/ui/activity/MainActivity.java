@@ -11,6 +11,7 @@ import butterknife.BindView;
 import java.util.ArrayList;
 
 import top.sydedor.dmstv.R;
+import top.sydedor.dmstv.core.AppService;
 import top.sydedor.dmstv.core.GenApplication;
 import top.sydedor.dmstv.model.pojo.Version;
 import top.sydedor.dmstv.ui.adapter.ViewPagerAdapter;
@@ -83,7 +84,14 @@ public class MainActivity extends BaseActivity<MainMvpView, MainPresenter>
      */
     @Override
     protected void resumeViews() {
-        txtUser.setText(GenApplication.sUid == 0 ? "登录" : GenApplication.sAccount);
+        txtUser.setText(isSignedIn() ? GenApplication.sAccount : "登录");
+    }
+
+    /**
+     * cacheUser stamps "time_stamp" with the login time and logout resets it to 0.
+     */
+    private boolean isSignedIn() {
+        return AppService.getPreferencesHelper().getLong("time_stamp", 0L) != 0L;
     }
 
     @Override
@@ -101,8 +109,8 @@ public class MainActivity extends BaseActivity<MainMvpView, MainPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_user:
-                // Nobody signed in (uid 0): QR login. Otherwise the user's settings.
-                if (GenApplication.sUid == 0) {
+                // Nobody signed in: QR login. Otherwise the user's settings.
+                if (!isSignedIn()) {
                     CommonUtil.startActivity(this, v, LoginActivity.class, null);
                 } else {
                     CommonUtil.startActivity(this, v, SettingActivity.class, null);
