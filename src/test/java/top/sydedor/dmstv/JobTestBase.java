@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.util.concurrent.Callable;
 
@@ -17,9 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.BackendStub;
-import top.sydedor.dmstv.core.AppService;
+import top.sydedor.dmstv.core.GenApplication;
 import top.sydedor.dmstv.model.pojo.User;
 import top.sydedor.dmstv.model.service.ModelHelper;
+import top.sydedor.dmstv.ui.activity.AccountActivity;
 
 /**
  * Each job test runs against a freshly seeded backend stand-in on the port of the base_url setting,
@@ -56,11 +58,14 @@ public abstract class JobTestBase {
         }
     }
 
-    /** Signs in the way AccountPresenter does: the server's user is cached. */
-    protected static User signIn() {
-        User user = AppService.getHttpApi().login(PHONE, PASSWORD, 2, "test").toBlocking().first();
-        ModelHelper.cacheUser(user);
-        return user;
+    /** Signs in on the password login screen; returns the user it cached. */
+    protected static User signIn() throws Exception {
+        AccountActivity account = launch(AccountActivity.class, null);
+        ((EditText) account.findViewById(R.id.edit_account)).setText(PHONE);
+        ((EditText) account.findViewById(R.id.edit_password)).setText(PASSWORD);
+        account.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> GenApplication.sUid != 0);
+        return ModelHelper.fetchUser();
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
