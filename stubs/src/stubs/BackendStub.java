@@ -41,6 +41,7 @@ public class BackendStub {
     private static HttpServer sServer;
     private static int sPort;
     private static volatile String sAuthorization;
+    private static volatile String sLastQrCode;
     private static JsonObject seed;
     // Per-user relations, keyed "favor:uid", "zan:uid", "follow:uid", "learn:uid", "cart:uid".
     private static Map<String, Set<Integer>> rel;
@@ -131,6 +132,11 @@ public class BackendStub {
         return sAuthorization;
     }
 
+    /** Test hook: the sign-in QR code handed out last. */
+    public static String lastQrCode() {
+        return sLastQrCode;
+    }
+
     private static void serve(HttpExchange ex) throws IOException {
         sAuthorization = ex.getRequestHeaders().getFirst("Authorization");
         int code = 200;
@@ -172,6 +178,7 @@ public class BackendStub {
             case "login/qrcode": {
                 String code = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
                 qrCodes.put(code, 0);
+                sLastQrCode = code;
                 JsonObject o = new JsonObject();
                 o.addProperty("code", code);
                 o.addProperty("content", "dmstv-login:" + code);

@@ -8,8 +8,9 @@ import java.util.Calendar;
 public class DateUtil {
 
     /**
-     * The first (start) or last (!start) millisecond of a month, monthOffset months from this one
-     * (0 = this month), in ms since the epoch.
+     * The first millisecond of a month, monthOffset months from this one (0 = this month), or
+     * (!start) of the month after it, whose day StatisticsActivity.initMonth drops; in ms since
+     * the epoch.
      */
     public static long getMonthTimeRange(int monthOffset, boolean start) {
         Calendar calendar = Calendar.getInstance();
@@ -19,6 +20,6 @@ public class DateUtil {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return start ? calendar.getTimeInMillis() : calendar.getTimeInMillis() - 1;
+        return calendar.getTimeInMillis();
     }
 }

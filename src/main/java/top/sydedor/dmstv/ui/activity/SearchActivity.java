@@ -126,6 +126,8 @@ public class SearchActivity extends BaseActivity<SearchMvpView, SearchPresenter>
 
     @Override
     public void onTabChange(final int index) {
+        // A tab has the focus again (UP from the page), so the keys go to the tabs.
+        isFocusOnPage = false;
         // The page switch is posted rather than run inline, so it runs after the indicator's own
         // tab-change handling returns. The null check covers the field being cleared before the
         // runnable runs.
