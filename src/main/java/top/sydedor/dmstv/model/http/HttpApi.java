@@ -135,7 +135,7 @@ public interface HttpApi {
     @POST("lesson/start")
     Observable<Void> startLearn(@Field("lessonId") int lessonId, @Field("uid") int uid);
 
-    /** during in seconds, progress in ms of the section's video. */
+    /** during and progress in seconds. */
     @FormUrlEncoded
     @POST("record/add")
     Observable<Void> postLearnRecord(@Field("lessonId") int lessonId, @Field("uid") int uid,
