@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity<SettingMvpView, SettingPresent
                 // HTTP client in place of the user's, clear the stored value, clear application
                 // state, then open the login screen.
                 AppService.getPreferencesHelper().saveConfig("time_stamp",0L);
-                HttpFactory.sHttpClient.setToken("dms MDpiZThjNmIyY2VlNGRlMzFmYjgzOGYyNjJlMDlkNjc4Nw==");
+                HttpFactory.sHttpClient.setToken(GenApplication.LOGGED_OUT_TOKEN);
                 AppService.getPreferencesHelper().saveConfig("dms ","");
                 GenApplication.clear();
                 CommonUtil.startActivity(this,btnLoginOut,LoginActivity.class,null);

@@ -1,7 +1,5 @@
 package top.sydedor.dmstv.ui.presenter;
 
-import android.util.Base64;
-
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -12,7 +10,6 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import top.sydedor.dmstv.core.AppService;
-import top.sydedor.dmstv.model.http.HttpFactory;
 import top.sydedor.dmstv.model.http.ThrowableAction;
 import top.sydedor.dmstv.model.pojo.QrCodeContent;
 import top.sydedor.dmstv.model.pojo.User;
@@ -64,20 +61,10 @@ public class LoginPresenter extends BasePresenter<LoginMvpView> {
                     public void call(User user) {
                         // Cached and token set before the view hears of it, as in AccountPresenter.
                         ModelHelper.cacheUser(user);
-                        updateToken(user);
+                        AccountPresenter.updateToken(user);
                         getMvpView().onScanSuccess();
                     }
                 }, new ThrowableAction());
         mCompositeSubscription.add(subscription);
-    }
-
-    /**
-     * The same header value and preferences key as AccountPresenter.updateToken (which is private
-     * there): "dms " plus Base64 of "id:token". RegisterPresenter uses it too.
-     */
-    static void updateToken(User user) {
-        String token = "dms " + Base64.encodeToString((user.getId() + ":" + user.getToken()).getBytes(), Base64.DEFAULT);
-        HttpFactory.sHttpClient.setToken(token);
-        AppService.getPreferencesHelper().saveConfig("dms ", token);
     }
 }

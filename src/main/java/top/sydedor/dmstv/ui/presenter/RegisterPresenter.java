@@ -44,7 +44,7 @@ public class RegisterPresenter extends BasePresenter<RegisterMvpView> {
                     @Override
                     public void call(User user) {
                         ModelHelper.cacheUser(user);
-                        LoginPresenter.updateToken(user);
+                        AccountPresenter.updateToken(user);
                         getMvpView().startToMainActivity();
                     }
                 }, new ThrowableAction());
