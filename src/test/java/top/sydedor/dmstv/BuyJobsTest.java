@@ -224,12 +224,10 @@ public class BuyJobsTest extends JobTestBase {
         assertFalse(ShadowToast.showedToast("网络连接已断开"));
     }
 
-    /** Signs in and opens the launcher, forgetting the screens started so far. */
+    /** Signs in and opens the launcher. */
     private static MainActivity signedInMain() throws Exception {
         signIn();
-        MainActivity main = launch(MainActivity.class, null);
-        shadowOf(main).clearNextStartedActivities();
-        return main;
+        return launch(MainActivity.class, null);
     }
 
     /** Clicks a personal center tab and starts the screen it opened. */

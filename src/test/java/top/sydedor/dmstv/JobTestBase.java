@@ -22,6 +22,7 @@ import top.sydedor.dmstv.core.GenApplication;
 import top.sydedor.dmstv.model.pojo.User;
 import top.sydedor.dmstv.model.service.ModelHelper;
 import top.sydedor.dmstv.ui.activity.AccountActivity;
+import top.sydedor.dmstv.ui.activity.MainActivity;
 
 /**
  * Each job test runs against a freshly seeded backend stand-in on the port of the base_url setting,
@@ -58,13 +59,18 @@ public abstract class JobTestBase {
         }
     }
 
-    /** Signs in on the password login screen; returns the user it cached. */
+    /**
+     * Signs in on the password login screen and takes the MainActivity start that login makes, so
+     * that a test sees only the screens started after it; returns the user it cached.
+     */
     protected static User signIn() throws Exception {
         AccountActivity account = launch(AccountActivity.class, null);
         ((EditText) account.findViewById(R.id.edit_account)).setText(PHONE);
         ((EditText) account.findViewById(R.id.edit_password)).setText(PASSWORD);
         account.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> GenApplication.sUid != 0);
+        Intent intent = shadowOf(account).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return ModelHelper.fetchUser();
     }
 

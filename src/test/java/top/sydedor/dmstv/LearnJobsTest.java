@@ -68,14 +68,6 @@ public class LearnJobsTest extends JobTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Signs in and forgets the MainActivity that login started; returns the uid. */
-    private static int user() throws Exception {
-        int uid = signIn().getId();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        return uid;
-    }
-
     /** The detail screen as a lesson card opens it. */
     private static CourseDetailActivity detail(int lessonId) throws Exception {
         CourseDetailActivity d = launch(CourseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -117,7 +109,7 @@ public class LearnJobsTest extends JobTestBase {
 
     @Test
     public void courseDetailShowsServerDetailAndKeepsLikeAndFavour() throws Exception {
-        user();
+        signIn();
         CourseDetailActivity d = detail(1);
         RecyclerView comments = d.findViewById(R.id.recyclerComment);
         waitUntil(() -> comments.getAdapter().getItemCount() > 0);
@@ -144,7 +136,7 @@ public class LearnJobsTest extends JobTestBase {
 
     @Test
     public void startButtonFollowsLessonStatusAndCartCounts() throws Exception {
-        user();
+        signIn();
         CourseDetailActivity free = detail(1);
         assertEquals("开始学习", text(free, R.id.txt_start));
         free.findViewById(R.id.txt_start).performClick();
@@ -179,7 +171,7 @@ public class LearnJobsTest extends JobTestBase {
 
     @Test
     public void chaptersListRowsAndVideoSectionOpensPlayer() throws Exception {
-        user();
+        signIn();
         CourseDetailActivity d = detail(1);
         d.findViewById(R.id.txt_chapter).performClick();
         ChapterActivity chapter = next(d, ChapterActivity.class);
@@ -201,7 +193,7 @@ public class LearnJobsTest extends JobTestBase {
 
     @Test
     public void videoPlaysFromProgressAndLeavingStoresRecordThatDetailContinues() throws Exception {
-        user();
+        signIn();
         Video video = api().fetchVideo(103).toBlocking().first();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("video", video).putExtra("progress", 30);
@@ -236,7 +228,7 @@ public class LearnJobsTest extends JobTestBase {
 
     @Test
     public void myCoursesListLearningAndFinishedLessonsWithDpadRouting() throws Exception {
-        int uid = user();
+        int uid = signIn().getId();
         long now = System.currentTimeMillis();
         api().startLearn(1, uid).toBlocking().first();
         api().postLearnRecord(4, uid, 4, 401, now, now, 60, 60).toBlocking().first();
@@ -267,7 +259,7 @@ public class LearnJobsTest extends JobTestBase {
 
     @Test
     public void statisticsShowServerSumsLessonsAndWholeMonthChart() throws Exception {
-        int uid = user();
+        int uid = signIn().getId();
         long now = System.currentTimeMillis();
         api().postLearnRecord(1, uid, 1, 101, now, now + 5400000, 5400, 10).toBlocking().first();
         StatisticsActivity s = fromLearningTab(R.id.tab_statistics, StatisticsActivity.class);
@@ -287,7 +279,7 @@ public class LearnJobsTest extends JobTestBase {
 
     @Test
     public void collectionListsFavouredLessonsAndOpensTheirDetail() throws Exception {
-        int uid = user();
+        int uid = signIn().getId();
         api().favor(3, uid).toBlocking().first();
         CollectionActivity c = fromLearningTab(R.id.tab_collection, CollectionActivity.class);
         RecyclerView list = c.findViewById(R.id.recyclerView);
@@ -300,7 +292,7 @@ public class LearnJobsTest extends JobTestBase {
 
     @Test
     public void followListsFollowedTeachers() throws Exception {
-        int uid = user();
+        int uid = signIn().getId();
         api().follow(2, uid, uid).toBlocking().first();
         FollowActivity f = fromLearningTab(R.id.tab_follow, FollowActivity.class);
         RecyclerView list = f.findViewById(R.id.recyclerView);
