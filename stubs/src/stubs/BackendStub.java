@@ -73,8 +73,14 @@ public class BackendStub {
         System.out.println("Backend stand-in listening on http://localhost:" + sPort + "/");
     }
 
-    public static synchronized void start(int port) {
+    public static void start(int port) {
         stop();
+        synchronized (BackendStub.class) {
+            open(port);
+        }
+    }
+
+    private static void open(int port) {
         try {
             String text = new String(Files.readAllBytes(
                     new File(System.getProperty("user.dir"), "stubs/seed.json").toPath()), UTF_8);
@@ -99,10 +105,18 @@ public class BackendStub {
         }
     }
 
-    public static synchronized void stop() {
-        if (sServer != null) {
-            sServer.stop(0);
+    /**
+     * Stops outside the lock: HttpServer.stop waits for its dispatcher, which may be waiting for
+     * the lock in serve.
+     */
+    public static void stop() {
+        HttpServer server;
+        synchronized (BackendStub.class) {
+            server = sServer;
             sServer = null;
+        }
+        if (server != null) {
+            server.stop(0);
         }
     }
 
@@ -444,7 +458,6 @@ public class BackendStub {
         Long expire = vipExpire.get(uid);
         if (expire == null || expire < System.currentTimeMillis()) return null;
         JsonObject o = new JsonObject();
-        o.addProperty("type", 1);
         o.addProperty("vipType", "TIME_VIP");
         o.addProperty("expiredtime", expire);
         return o;
