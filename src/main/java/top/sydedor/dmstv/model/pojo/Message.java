@@ -1,7 +1,7 @@
 package top.sydedor.dmstv.model.pojo;
 
 /**
- * 消息. read is 1 once read, else 0.
+ * 消息.
  */
 public class Message {
 
@@ -9,7 +9,6 @@ public class Message {
     private String title;
     private String content;
     private long createTime;
-    private int read;
 
     public int getId() {
         return id;
@@ -25,9 +24,5 @@ public class Message {
 
     public long getCreateTime() {
         return createTime;
-    }
-
-    public int getRead() {
-        return read;
     }
 }

@@ -6,15 +6,10 @@ package top.sydedor.dmstv.model.pojo;
 public class MonthStaticIndex {
 
     private int month;
-    private int day;
     private int studyTime;
 
     public int getMonth() {
         return month;
-    }
-
-    public int getDay() {
-        return day;
     }
 
     public int getStudyTime() {

@@ -12,22 +12,6 @@ public class OrderRequest {
     private int couponId;
     private int uid;
 
-    public List<LessonId> getCartItemPayForms() {
-        return cartItemPayForms;
-    }
-
-    public int getMyCouponId() {
-        return myCouponId;
-    }
-
-    public int getCouponId() {
-        return couponId;
-    }
-
-    public int getUid() {
-        return uid;
-    }
-
     public void setCartItemPayForms(List<LessonId> cartItemPayForms) {
         this.cartItemPayForms = cartItemPayForms;
     }

@@ -7,7 +7,6 @@ public class Version {
 
     private int versionCode;
     private String versionName;
-    private String description;
 
     public int getVersionCode() {
         return versionCode;
@@ -15,9 +14,5 @@ public class Version {
 
     public String getVersionName() {
         return versionName;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }
