@@ -132,8 +132,7 @@ public class AccountJobsTest extends JobTestBase {
 
     @Test
     public void settingsShowUserAndLogoutLeadsToLogin() throws Exception {
-        signIn();
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = signedInMain();
         main.findViewById(R.id.txt_user).performClick();
         SettingActivity setting = next(main, SettingActivity.class);
         final TextView name = setting.findViewById(R.id.txt_name);
@@ -168,10 +167,9 @@ public class AccountJobsTest extends JobTestBase {
         assertFalse(send.isEnabled());
     }
 
+    /** Signed out, the launcher opens QR login in its place. */
     private static LoginActivity openLogin() {
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.txt_user).performClick();
-        return next(main, LoginActivity.class);
+        return next(launch(MainActivity.class, null), LoginActivity.class);
     }
 
     private static AccountActivity openAccount() {

@@ -60,7 +60,7 @@ public class BrowseJobsTest extends JobTestBase {
     /** J7: banners rotate on the banner tab, the focus frame follows the focus, each tab opens its screen. */
     @Test
     public void homeRotatesBannersFramesFocusAndOpensEveryTab() throws Exception {
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = signedInMain();
         View img = main.findViewById(R.id.img_banner);
         waitUntil(() -> img.getTag() != null);
         // Glide keeps its request on the view; its model is what it loads into img_banner
@@ -93,7 +93,7 @@ public class BrowseJobsTest extends JobTestBase {
     /** J8 and J9: one row of banner cards; each opens its target by type; the web page loads the url. */
     @Test
     public void bannerCardsOpenTheirTargetsAndWebPageLoadsUrl() throws Exception {
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = signedInMain();
         View tabBanner = main.findViewById(R.id.tab_banner);
         waitUntil(() -> tabBanner.hasOnClickListeners());
         tabBanner.performClick();
@@ -120,7 +120,7 @@ public class BrowseJobsTest extends JobTestBase {
     /** J10: the junior tab lists that grade's subjects; a subject opens its lessons. */
     @Test
     public void courseFilterListsGradeSubjectsAndOpensSubjectLessons() throws Exception {
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = signedInMain();
         main.findViewById(R.id.tab_junior).performClick();
         CourseFilterActivity filter = next(main, CourseFilterActivity.class);
         ViewGroup grid = filter.findViewById(R.id.recyclerView);
@@ -138,7 +138,7 @@ public class BrowseJobsTest extends JobTestBase {
     /** J11: recommended lessons by views, free lessons; a card opens the course detail. */
     @Test
     public void courseListsShowRecommendedAndFreeLessons() throws Exception {
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = signedInMain();
         main.findViewById(R.id.tab_recommend).performClick();
         CourseActivity recommended = next(main, CourseActivity.class);
         assertEquals(asList("古诗词启蒙", "一元二次方程", "函数入门", "高考英语阅读", "自然拼读"),
@@ -157,7 +157,7 @@ public class BrowseJobsTest extends JobTestBase {
     /** J12: both tabs list everything, a keyword search replaces the grid; a lesson card opens its detail. */
     @Test
     public void searchReplacesGridWithKeywordResults() throws Exception {
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = signedInMain();
         main.findViewById(R.id.tab_search).performClick();
         SearchActivity search = next(main, SearchActivity.class);
         ViewPager pager = search.findViewById(R.id.main_viewpager);

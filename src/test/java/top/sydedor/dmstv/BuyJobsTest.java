@@ -224,12 +224,6 @@ public class BuyJobsTest extends JobTestBase {
         assertFalse(ShadowToast.showedToast("网络连接已断开"));
     }
 
-    /** Signs in and opens the launcher. */
-    private static MainActivity signedInMain() throws Exception {
-        signIn();
-        return launch(MainActivity.class, null);
-    }
-
     /** Clicks a personal center tab and starts the screen it opened. */
     private static <T extends Activity> ActivityController<T> open(MainActivity main, int tab, Class<T> cls)
             throws Exception {

@@ -74,6 +74,12 @@ public abstract class JobTestBase {
         return ModelHelper.fetchUser();
     }
 
+    /** Signs in and opens the launcher. */
+    protected static MainActivity signedInMain() throws Exception {
+        signIn();
+        return launch(MainActivity.class, null);
+    }
+
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

@@ -21,7 +21,6 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -53,8 +52,6 @@ import top.sydedor.dmstv.ui.activity.VideoActivity;
 import top.sydedor.dmstv.ui.activity.VipCenterActivity;
 import top.sydedor.dmstv.ui.fragment.MyCourseFinishedFragment;
 import top.sydedor.dmstv.ui.fragment.MyCourseLearningFragment;
-import top.sydedor.dmstv.ui.mvpview.CourseDetailMvpView;
-import top.sydedor.dmstv.ui.presenter.CourseDetailPresenter;
 import top.sydedor.exoplayer.ui.ExoVideoView;
 
 /** J15-J22: course detail, chapters, video, the learning tab and the four screens it opens. */
@@ -156,17 +153,10 @@ public class LearnJobsTest extends JobTestBase {
         assertEquals(1, started(paid, PayActivity.class).getIntExtra("order_id", 0));
         assertEquals(2, server(3).getStatus()); // the new order is unpaid
 
-        // no screen calls cart(): the presenter adds to the stand-in's cart and reads its count
-        int[] count = {-1};
-        CourseDetailPresenter presenter = new CourseDetailPresenter();
-        presenter.attachView((CourseDetailMvpView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{CourseDetailMvpView.class}, (p, m, args) -> {
-                    if (m.getName().equals("setCartNum")) count[0] = (int) args[0];
-                    return null;
-                }));
-        presenter.cart(3);
-        presenter.cart(5);
-        waitUntil(() -> count[0] == 2);
+        // add to cart: the stand-in's cart count for the user goes up
+        paid.findViewById(R.id.txt_addCart).performClick();
+        waitUntil(() -> "add succeed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, api().fetchCartCount(GenApplication.sUid).toBlocking().first().getCartItemCount());
     }
 
     @Test
@@ -215,7 +205,7 @@ public class LearnJobsTest extends JobTestBase {
 
     @Test
     public void learningTabTakesFocusFromBarAndGivesItBackOnUp() throws Exception {
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = signedInMain();
         ViewGroup bar = main.findViewById(R.id.main_indicator);
         bar.getChildAt(1).requestFocus();
         shadowOf(Looper.getMainLooper()).idle();

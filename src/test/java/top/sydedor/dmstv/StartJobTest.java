@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.Base64;
 
@@ -24,7 +25,19 @@ import top.sydedor.dmstv.ui.activity.SettingActivity;
 public class StartJobTest extends JobTestBase {
 
     @Test
-    public void launcherShowsTabsHomeBannersAndNewerVersion() throws Exception {
+    public void signedOutLauncherOpensQrLoginInItsPlace() {
+        MainActivity main = launch(MainActivity.class, null);
+        assertTrue(main.isFinishing());
+        next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void savedSessionIsRestoredIntoTabsBannersAndNewerVersion() throws Exception {
+        User user = signIn();
+        GenApplication.sUid = 0;
+        ((GenApplication) RuntimeEnvironment.getApplication()).onCreate();
+        assertEquals(user.getId(), GenApplication.sUid);
+        ShadowToast.reset();
         final MainActivity main = launch(MainActivity.class, null);
         final View tabBanner = main.findViewById(R.id.tab_banner);
         waitUntil(() -> tabBanner.hasOnClickListeners());
@@ -32,23 +45,13 @@ public class StartJobTest extends JobTestBase {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.main_viewpager)).getAdapter().getCount());
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发现新版本"));
-        // nobody signed in: the user entry leads to QR login
-        main.findViewById(R.id.txt_user).performClick();
-        next(main, LoginActivity.class);
-    }
-
-    @Test
-    public void savedSessionIsRestoredAtStart() throws Exception {
-        User user = signIn();
-        GenApplication.sUid = 0;
-        ((GenApplication) RuntimeEnvironment.getApplication()).onCreate();
-        assertEquals(user.getId(), GenApplication.sUid);
-        MainActivity main = launch(MainActivity.class, null);
-        waitUntil(() -> BackendStub.lastAuthorization() != null);
         String idToken = user.getId() + ":" + user.getToken();
         assertEquals("dms " + Base64.getEncoder().encodeToString(idToken.getBytes()),
                 BackendStub.lastAuthorization());
-        main.findViewById(R.id.txt_user).performClick();
+
+        TextView entry = main.findViewById(R.id.txt_user);
+        assertEquals(PHONE, entry.getText().toString());
+        entry.performClick();
         next(main, SettingActivity.class);
     }
 }

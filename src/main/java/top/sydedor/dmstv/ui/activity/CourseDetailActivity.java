@@ -141,6 +141,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailMvpView, Cour
     txtChapter.setOnClickListener(this);
     llFavour.setOnClickListener(this);
     llZan.setOnClickListener(this);
+    txtAddCart.setOnClickListener(this);
   }
 
   private void setFocusOrder() {
@@ -230,6 +231,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailMvpView, Cour
           default:
             break;
         }
+        break;
+      case R.id.txt_addCart:
+        mPresenter.cart(mLessonId);
         break;
       case R.id.txt_chapter:
         Bundle bundle = new Bundle();

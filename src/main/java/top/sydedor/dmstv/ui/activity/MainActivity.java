@@ -28,8 +28,8 @@ import top.sydedor.dmstv.util.CommonUtil;
 
 /**
  * 首页: the launcher. Home, learning and personal center pages under a tab bar, with the user
- * entry at the bar's right end. D-pad keys are routed to the bar or the current page as
- * isFocusOnPage says, the same way as in MyCourseActivity.
+ * entry (the account, leading to settings) at the bar's right end. D-pad keys are routed to the
+ * bar or the current page as isFocusOnPage says, the same way as in MyCourseActivity.
  */
 public class MainActivity extends BaseActivity<MainMvpView, MainPresenter>
         implements MainMvpView, ViewPager.OnPageChangeListener,
@@ -59,6 +59,14 @@ public class MainActivity extends BaseActivity<MainMvpView, MainPresenter>
 
     @Override
     protected void initViews() {
+        // cacheUser stamps "time_stamp" with the login time and logout resets it to 0. While nobody
+        // is signed in, QR login takes the launcher's place.
+        if (AppService.getPreferencesHelper().getLong("time_stamp", 0L) == 0L) {
+            CommonUtil.startActivity(this, txtUser, LoginActivity.class, null);
+            finish();
+            return;
+        }
+        txtUser.setText(GenApplication.sAccount);
         mTabIndicator.setOnTabChangeListener(this);
         mTabIndicator.setOnTabClickListener(this);
         txtUser.setOnClickListener(this);
@@ -79,21 +87,6 @@ public class MainActivity extends BaseActivity<MainMvpView, MainPresenter>
         mViewPager.addOnPageChangeListener(this);
     }
 
-    /**
-     * Runs on every return here, so a login or logout elsewhere shows in the user entry.
-     */
-    @Override
-    protected void resumeViews() {
-        txtUser.setText(isSignedIn() ? GenApplication.sAccount : "登录");
-    }
-
-    /**
-     * cacheUser stamps "time_stamp" with the login time and logout resets it to 0.
-     */
-    private boolean isSignedIn() {
-        return AppService.getPreferencesHelper().getLong("time_stamp", 0L) != 0L;
-    }
-
     @Override
     protected MainMvpView obtainMvpView() {
         return this;
@@ -109,12 +102,7 @@ public class MainActivity extends BaseActivity<MainMvpView, MainPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_user:
-                // Nobody signed in: QR login. Otherwise the user's settings.
-                if (!isSignedIn()) {
-                    CommonUtil.startActivity(this, v, LoginActivity.class, null);
-                } else {
-                    CommonUtil.startActivity(this, v, SettingActivity.class, null);
-                }
+                CommonUtil.startActivity(this, v, SettingActivity.class, null);
                 break;
             default:
                 break;
