@@ -152,6 +152,11 @@ public class BackendStub {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/media/")) {
+            serveMedia(ex, new File(System.getProperty("user.dir"), "stubs" + path));
+            return;
+        }
         sAuthorization = ex.getRequestHeaders().getFirst("Authorization");
         int code = 200;
         Object body;
@@ -161,7 +166,7 @@ public class BackendStub {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) p.putAll(params(text));
             synchronized (BackendStub.class) {
-                body = route(ex.getRequestURI().getPath().substring(1), p, text);
+                body = route(path.substring(1), p, text);
             }
         } catch (Err e) {
             code = e.code;
@@ -174,8 +179,24 @@ public class BackendStub {
             o.addProperty("message", String.valueOf(e));
             body = o;
         }
-        byte[] out = GSON.toJson(body).getBytes(UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", GSON.toJson(body).getBytes(UTF_8));
+    }
+
+    /**
+     * The placeholder images and page under stubs/media/, by path. Image loads send no token, so
+     * they leave lastAuthorization as the API calls set it.
+     */
+    private static void serveMedia(HttpExchange ex, File file) throws IOException {
+        if (!file.isFile()) {
+            send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
+        } else {
+            String type = file.getName().endsWith(".html") ? "text/html; charset=utf-8" : "image/png";
+            send(ex, 200, type, Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out.length);
         OutputStream os = ex.getResponseBody();
         os.write(out);
@@ -223,7 +244,7 @@ public class BackendStub {
                 user.addProperty("phone", phone);
                 user.addProperty("password", p.get("password"));
                 user.addProperty("nickname", "用户" + phone.substring(phone.length() - 4));
-                user.addProperty("avatar", "");
+                user.addProperty("avatar", "http://localhost:" + sPort + "/media/avatar.png");
                 user.addProperty("intro", "");
                 seed.getAsJsonArray("users").add(user);
                 return signIn(user);

@@ -18,6 +18,7 @@ import android.view.ViewRootImpl;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.app.BrowseFragment;
@@ -68,6 +69,8 @@ public class BrowseJobsTest extends JobTestBase {
         model.setAccessible(true);
         assertEquals(BASE + "media/b1.png", model.get(img.getTag()));
         waitUntil(() -> (BASE + "media/b2.png").equals(model.get(img.getTag())));
+        // the stand-in served the image: Glide decoded it into img_banner (a failed load leaves it empty)
+        waitUntil(() -> ((ImageView) img).getDrawable() != null);
 
         View junior = main.findViewById(R.id.tab_junior);
         View frame = main.findViewById(R.id.focus_view);
