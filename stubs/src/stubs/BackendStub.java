@@ -47,6 +47,8 @@ public class BackendStub {
     private static Map<String, Set<Integer>> rel;
     private static List<JsonObject> records, orders;
     private static Map<Integer, Long> vipExpire;
+    // The vipType of the monthly plan each user has paid for.
+    private static Map<Integer, String> monthVipType;
     private static Map<String, String> smsCodes;
     // QR sign-in: code -> uid of the user who scanned it (0 while not scanned).
     private static Map<String, Integer> qrCodes;
@@ -89,6 +91,7 @@ public class BackendStub {
             records = new ArrayList<>();
             orders = new ArrayList<>();
             vipExpire = new HashMap<>();
+            monthVipType = new HashMap<>();
             smsCodes = new HashMap<>();
             qrCodes = new HashMap<>();
             sPort = port;
@@ -126,10 +129,14 @@ public class BackendStub {
         qrCodes.put(qrCode, id(userByPhone(phone)));
     }
 
-    /** Test hook: the order is paid; a VIP order extends the user's VIP by the plan's days. */
+    /**
+     * Test hook: the order is paid; a VIP order extends the user's VIP by the plan's days, a
+     * monthly plan's order starts the user's monthly subscription.
+     */
     public static synchronized void markPaid(int orderId) {
         JsonObject order = order(orderId);
         order.addProperty("status", 1);
+        if (order.has("monthVipType")) monthVipType.put(n(order, "uid"), s(order, "monthVipType"));
         if (order.has("vipId")) {
             int uid = n(order, "uid");
             Long old = vipExpire.get(uid);
@@ -368,6 +375,15 @@ public class BackendStub {
                 return orderResult(order);
             }
             case "vip/buy": {
+                // itemId is a timed plan's id or an item id of a monthly plan.
+                for (JsonObject m : list("monthVips"))
+                    for (JsonElement e : m.getAsJsonArray("monthVipItemList"))
+                        if (id(e.getAsJsonObject()) == i(p, "itemId")) {
+                            JsonObject order = newOrder(i(p, "uid"), "VIP会员 " + s(m, "title"),
+                                    e.getAsJsonObject().get("price").getAsDouble());
+                            order.add("monthVipType", m.get("vipType"));
+                            return orderResult(order);
+                        }
                 JsonObject vip = find("vips", i(p, "itemId"));
                 JsonObject order = newOrder(i(p, "uid"), "VIP会员 " + s(vip, "des"), vip.get("price").getAsDouble());
                 order.add("vipId", vip.get("id"));
@@ -405,7 +421,8 @@ public class BackendStub {
                 return o;
             }
             case "vip/items":
-                return seed.get("vips");
+                // type 2: the monthly plans; otherwise the timed ones.
+                return seed.get("2".equals(p.get("type")) ? "monthVips" : "vips");
             case "user/vip": {
                 JsonObject vip = userVip(i(p, "uid"));
                 if (vip == null) throw new Err(404, "您还不是VIP");
@@ -413,10 +430,12 @@ public class BackendStub {
             }
             case "user/coupons":
             case "user/messages": {
+                // Coupons of the asked status (0 unused, 1 used); messages read, unread or all (-1).
                 List<JsonObject> found = new ArrayList<>();
-                String read = p.get("read");
+                String key = path.equals("user/coupons") ? "status" : "read";
+                String want = p.get(key);
                 for (JsonObject o : list(path.equals("user/coupons") ? "coupons" : "messages"))
-                    if (n(o, "uid") == i(p, "uid") && (read == null || read.equals("-1") || read.equals(s(o, "read"))))
+                    if (n(o, "uid") == i(p, "uid") && (want == null || want.equals("-1") || want.equals(s(o, key))))
                         found.add(o);
                 return page(found, p);
             }
@@ -475,7 +494,14 @@ public class BackendStub {
         return o;
     }
 
+    /** A monthly subscription (expiredtime 0: it renews) comes before a timed VIP. */
     private static JsonObject userVip(int uid) {
+        if (monthVipType.containsKey(uid)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("vipType", monthVipType.get(uid));
+            o.addProperty("expiredtime", 0);
+            return o;
+        }
         Long expire = vipExpire.get(uid);
         if (expire == null || expire < System.currentTimeMillis()) return null;
         JsonObject o = new JsonObject();

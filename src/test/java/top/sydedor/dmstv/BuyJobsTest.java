@@ -91,9 +91,10 @@ public class BuyJobsTest extends JobTestBase {
         VipCenterActivity vip = center.get();
         RecyclerView plans = vip.findViewById(R.id.recycler);
         TextView status = vip.findViewById(R.id.txt_status);
-        waitUntil(() -> plans.getChildCount() == 3 && status.getText().length() > 0);
+        waitUntil(() -> plans.getChildCount() == 4 && status.getText().length() > 0);
         assertEquals("您还不是VIP", status.getText().toString());
         assertEquals("3个月|开通|¥ 80.0||", texts(plans.getChildAt(1)));
+        assertEquals("连续包月|包月|自动续费，可随时退订|开通|¥ 25.0|", texts(plans.getChildAt(3)));
         plans.getChildAt(1).findViewById(R.id.txt_renew).performClick();
         waitUntil(() -> shadowOf(vip).peekNextStartedActivity() != null);
         ActivityController<PayActivity> payCtl = start(vip, PayActivity.class);
@@ -123,9 +124,18 @@ public class BuyJobsTest extends JobTestBase {
         center.pause().resume();
         waitUntil(() -> status.getText().toString().equals("已开通VIP有效期至"));
         assertEquals(expiry, ((TextView) vip.findViewById(R.id.txt_right)).getText().toString());
-        // the stand-in sells no monthly plan: the monthly states as the screen shows them
-        vip.updateVipInfo(AppService.getGson().fromJson("{type:2,vipType:MONTH_VIP,expiredtime:0}", UserVip.class));
-        assertEquals("已开启会员包月自动续费", status.getText().toString());
+        // the monthly plan: an order of its first item's price; once paid, the subscription renews
+        plans.getChildAt(3).findViewById(R.id.txt_renew).performClick();
+        waitUntil(() -> shadowOf(vip).peekNextStartedActivity() != null);
+        payCtl = start(vip, PayActivity.class);
+        assertEquals(2, payCtl.get().getIntent().getIntExtra("order_id", 0));
+        assertEquals(25.0, AppService.getHttpApi().fetchOrderDetail(2, GenApplication.sUid, 2)
+                .toBlocking().first().getOrder().getPrice(), 0);
+        BackendStub.markPaid(2);
+        payCtl.destroy();
+        center.pause().resume();
+        waitUntil(() -> status.getText().toString().equals("已开启会员包月自动续费"));
+        // a cancelled subscription, which the stand-in does not make
         vip.updateVipInfo(AppService.getGson().fromJson("{type:2,vipType:MONTH_VIP,expiredtime:1}", UserVip.class));
         assertEquals("已退订次月生效", status.getText().toString());
         center.destroy();
@@ -146,7 +156,7 @@ public class BuyJobsTest extends JobTestBase {
         MainActivity main = signedInMain();
         ActivityController<VipCenterActivity> center = open(main, R.id.tab_vip, VipCenterActivity.class);
         RecyclerView plans = center.get().findViewById(R.id.recycler);
-        waitUntil(() -> plans.getChildCount() == 3);
+        waitUntil(() -> plans.getChildCount() == 4);
         for (int k = 0; k < 2; k++) {
             plans.getChildAt(k).findViewById(R.id.txt_renew).performClick();
             waitUntil(() -> shadowOf(center.get()).getNextStartedActivity() != null);
@@ -178,9 +188,11 @@ public class BuyJobsTest extends JobTestBase {
     }
 
     @Test
-    public void couponTabOpensCouponsAndConfirmVipPresenterAnswers() throws Exception { // J29
+    public void couponTabsListCouponsOfTheirStatusAndConfirmVipPresenterAnswers() throws Exception { // J29
         CouponActivity coupons = open(signedInMain(), R.id.tab_coupon, CouponActivity.class).get();
         assertEquals("未使用|已使用|", texts(coupons.findViewById(R.id.main_indicator)));
+        // user 1 holds two unused coupons and no used one: an empty page
+        assertEquals("[新人券|¥ 10|VIP 满减券|¥ 20|, ]", couponPages(coupons));
         final List<Object> got = new ArrayList<>();
         ConfirmVipPresenter presenter = new ConfirmVipPresenter();
         presenter.attachView(new ConfirmVipMvpView() {
@@ -201,6 +213,13 @@ public class BuyJobsTest extends JobTestBase {
         OrderDetail.Order order = AppService.getHttpApi().fetchOrderDetail(1, GenApplication.sUid, 1)
                 .toBlocking().first().getOrder();
         assertEquals("VIP会员 12个月 0", order.getTitle() + " " + order.getStatus());
+        signIn("13800000002", "654321"); // one unused coupon, one used
+        coupons = open(launch(MainActivity.class, null), R.id.tab_coupon, CouponActivity.class).get();
+        assertEquals("[新人券|¥ 10|, 开学季券|¥ 5|]", couponPages(coupons));
+        // DOWN from the tab (the search the view root makes for the remote) reaches its coupon
+        View tab = coupons.getWindow().getDecorView().findFocus();
+        assertEquals("已使用|", texts(tab));
+        assertEquals("开学季券|¥ 5|", texts(tab.focusSearch(View.FOCUS_DOWN)));
     }
 
     @Test
@@ -222,6 +241,22 @@ public class BuyJobsTest extends JobTestBase {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitUntil(() -> true);
         assertFalse(ShadowToast.showedToast("网络连接已断开"));
+    }
+
+    /** Moves to each tab of the coupon screen and returns the texts of its page once it has loaded. */
+    private static String couponPages(CouponActivity coupons) throws Exception {
+        ViewGroup tabs = coupons.findViewById(R.id.main_indicator);
+        ViewPager pager = coupons.findViewById(R.id.main_viewpager);
+        List<String> pages = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            tabs.getChildAt(k).requestFocus();
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(k);
+            waitUntil(() -> page.getView() != null && pager.getCurrentItem() == tabs.indexOfChild(tabs.findFocus()));
+            Thread.sleep(300); // lets an empty answer arrive too
+            waitUntil(() -> true);
+            pages.add(texts(page.getView()));
+        }
+        return pages.toString();
     }
 
     /** Clicks a personal center tab and starts the screen it opened. */

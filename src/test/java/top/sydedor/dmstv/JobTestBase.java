@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.BackendStub;
-import top.sydedor.dmstv.core.GenApplication;
 import top.sydedor.dmstv.model.pojo.User;
 import top.sydedor.dmstv.model.service.ModelHelper;
 import top.sydedor.dmstv.ui.activity.AccountActivity;
@@ -64,11 +63,15 @@ public abstract class JobTestBase {
      * that a test sees only the screens started after it; returns the user it cached.
      */
     protected static User signIn() throws Exception {
+        return signIn(PHONE, PASSWORD);
+    }
+
+    protected static User signIn(String phone, String password) throws Exception {
         AccountActivity account = launch(AccountActivity.class, null);
-        ((EditText) account.findViewById(R.id.edit_account)).setText(PHONE);
-        ((EditText) account.findViewById(R.id.edit_password)).setText(PASSWORD);
+        ((EditText) account.findViewById(R.id.edit_account)).setText(phone);
+        ((EditText) account.findViewById(R.id.edit_password)).setText(password);
         account.findViewById(R.id.btn_login).performClick();
-        waitUntil(() -> GenApplication.sUid != 0);
+        waitUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
         Intent intent = shadowOf(account).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return ModelHelper.fetchUser();

@@ -18,6 +18,7 @@ import top.sydedor.dmstv.model.pojo.LessonContent;
 import top.sydedor.dmstv.model.pojo.LessonDetail;
 import top.sydedor.dmstv.model.pojo.Message;
 import top.sydedor.dmstv.model.pojo.MonthStatic;
+import top.sydedor.dmstv.model.pojo.MonthVip;
 import top.sydedor.dmstv.model.pojo.OrderDetail;
 import top.sydedor.dmstv.model.pojo.OrderRequest;
 import top.sydedor.dmstv.model.pojo.OrderResult;
@@ -35,7 +36,8 @@ import top.sydedor.dmstv.model.pojo.Vip;
 /**
  * The server's API. Lists are paged by offset/count. Lesson type filters: 0 or -1 any, 1 free,
  * 2 VIP, 3 paid. Order status: -1 all, 0 unpaid, 1 paid, 2 done. Message read: -1 all, 0 unread,
- * 1 read. Course status: 0 learning, 1 finished.
+ * 1 read. Course status: 0 learning, 1 finished. Coupon status: 0 unused, 1 used. VIP plan type:
+ * 1 timed, 2 monthly.
  */
 public interface HttpApi {
 
@@ -173,6 +175,9 @@ public interface HttpApi {
 
     @GET("vip/items")
     Observable<List<Vip>> fetchVipItems(@Query("uid") int uid, @Query("type") int type);
+
+    @GET("vip/items")
+    Observable<List<MonthVip>> fetchMonthVipItems(@Query("uid") int uid, @Query("type") int type);
 
     /** Answers an HTTP error when the user is no VIP. */
     @GET("user/vip")

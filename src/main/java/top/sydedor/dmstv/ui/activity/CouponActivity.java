@@ -5,16 +5,27 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import top.sydedor.dmstv.R;
+import top.sydedor.dmstv.model.pojo.CouponIndex;
+import top.sydedor.dmstv.ui.adapter.ViewPagerAdapter;
 import top.sydedor.dmstv.ui.base.BaseActivity;
+import top.sydedor.dmstv.ui.base.BaseFragment;
+import top.sydedor.dmstv.ui.feature.viewpager.DefaultTransformer;
+import top.sydedor.dmstv.ui.feature.viewpager.FixViewpagerScrollerSpeed;
+import top.sydedor.dmstv.ui.fragment.CouponOriginFragment;
+import top.sydedor.dmstv.ui.fragment.CouponUsedFragment;
 import top.sydedor.dmstv.ui.mvpview.CouponMvpView;
 import top.sydedor.dmstv.ui.presenter.CouponPresenter;
 import top.sydedor.dmstv.ui.widget.CouponIndicator;
+import top.sydedor.dmstv.util.StatusBarHelper;
 
 /**
  * 优惠券主界面
  */
-public class CouponActivity extends BaseActivity<CouponMvpView, CouponPresenter> implements CouponMvpView {
+public class CouponActivity extends BaseActivity<CouponMvpView, CouponPresenter> implements CouponMvpView, CouponIndicator.onTabChangeListener {
 
     @BindView(R.id.main_indicator)
     CouponIndicator mainIndicator;
@@ -28,6 +39,15 @@ public class CouponActivity extends BaseActivity<CouponMvpView, CouponPresenter>
 
     @Override
     protected void initViews() {
+        StatusBarHelper.setStatusBarTrans(this, true);
+        mainIndicator.setOnTabChangeListener(this);
+        mainViewpager.setPageTransformer(true, new DefaultTransformer());
+        FixViewpagerScrollerSpeed.setViewPagerScrollSpeed(mainViewpager);
+        // One page per tab, in tab order: unused, used.
+        List<BaseFragment> fragments = new ArrayList<>();
+        fragments.add(new CouponOriginFragment());
+        fragments.add(new CouponUsedFragment());
+        mainViewpager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments));
     }
 
     @Override
@@ -48,5 +68,22 @@ public class CouponActivity extends BaseActivity<CouponMvpView, CouponPresenter>
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void onTabChange(final int index) {
+        // Posted, as on the orders screen, so the page switch runs after the indicator's callback.
+        mainViewpager.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mainViewpager != null) {
+                    mainViewpager.setCurrentItem(index);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showCoupons(List<CouponIndex> couponIndices) {
     }
 }

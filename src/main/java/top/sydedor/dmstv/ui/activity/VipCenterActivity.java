@@ -65,6 +65,7 @@ public class VipCenterActivity extends BaseActivity<VipCenterMvpView, VipCenterP
         // is paired with the unregister in onDestroy.
         AppService.getBus().register(this);
         mPresenter.fetchVips();
+        mPresenter.fetchMonthVips();
         recycler.setLayoutManager(new LinearLayoutManager(this));
         // The adapter keeps this same list instance, so setUpVipItem must change it in place
         // rather than replace it.
@@ -110,6 +111,11 @@ public class VipCenterActivity extends BaseActivity<VipCenterMvpView, VipCenterP
         vipList.clear();
         vipList.addAll(vips);
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setUpMonthVipItem(List<MonthVip> monthVips) {
+        mAdapter.setMonthVips(monthVips);
     }
 
     @Override

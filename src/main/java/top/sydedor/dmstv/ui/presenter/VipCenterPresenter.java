@@ -10,6 +10,7 @@ import rx.schedulers.Schedulers;
 import top.sydedor.dmstv.core.AppService;
 import top.sydedor.dmstv.core.GenApplication;
 import top.sydedor.dmstv.model.http.ThrowableAction;
+import top.sydedor.dmstv.model.pojo.MonthVip;
 import top.sydedor.dmstv.model.pojo.OrderResult;
 import top.sydedor.dmstv.model.pojo.UserVip;
 import top.sydedor.dmstv.model.pojo.Vip;
@@ -27,6 +28,20 @@ public class VipCenterPresenter extends BasePresenter<VipCenterMvpView> {
                     @Override
                     public void call(List<Vip> vips) {
                         getMvpView().setUpVipItem(vips);
+                    }
+                }, new ThrowableAction());
+        mCompositeSubscription.add(s);
+    }
+
+    public void fetchMonthVips() {
+        // Type 2 asks for the monthly plans.
+        Subscription s = AppService.getHttpApi().fetchMonthVipItems(GenApplication.sUid, 2)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<List<MonthVip>>() {
+                    @Override
+                    public void call(List<MonthVip> monthVips) {
+                        getMvpView().setUpMonthVipItem(monthVips);
                     }
                 }, new ThrowableAction());
         mCompositeSubscription.add(s);
