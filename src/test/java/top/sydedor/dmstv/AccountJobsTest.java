@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -176,16 +175,6 @@ public class AccountJobsTest extends JobTestBase {
         LoginActivity login = openLogin();
         login.findViewById(R.id.txt_account).performClick();
         return next(login, AccountActivity.class);
-    }
-
-    private static void login(Activity account, String phone, String pwd) {
-        type(account, R.id.edit_account, phone);
-        type(account, R.id.edit_password, pwd);
-        account.findViewById(R.id.btn_login).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Clicks and waits for the tip; local checks show it at once, server errors after the answer. */

@@ -68,13 +68,22 @@ public abstract class JobTestBase {
 
     protected static User signIn(String phone, String password) throws Exception {
         AccountActivity account = launch(AccountActivity.class, null);
-        ((EditText) account.findViewById(R.id.edit_account)).setText(phone);
-        ((EditText) account.findViewById(R.id.edit_password)).setText(password);
-        account.findViewById(R.id.btn_login).performClick();
+        login(account, phone, password);
         waitUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
         Intent intent = shadowOf(account).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return ModelHelper.fetchUser();
+    }
+
+    /** Fills in the password login form and presses 登录. */
+    protected static void login(Activity account, String phone, String pwd) {
+        type(account, R.id.edit_account, phone);
+        type(account, R.id.edit_password, pwd);
+        account.findViewById(R.id.btn_login).performClick();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Signs in and opens the launcher. */
