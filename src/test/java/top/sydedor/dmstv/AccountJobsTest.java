@@ -66,7 +66,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(1, GenApplication.sUid);
         assertEquals("小明", ModelHelper.fetchUser().getNickname());
         assertEquals(header(ModelHelper.fetchUser()),
-                AppService.getPreferencesHelper().getString("dms ", "").trim());
+                AppService.getPreferencesHelper().getString("dms ", ""));
         expectSignedIn(next(account, MainActivity.class), PHONE);
     }
 

@@ -25,6 +25,8 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
@@ -38,6 +40,7 @@ import top.sydedor.dmstv.core.AppService;
 import top.sydedor.dmstv.core.GenApplication;
 import top.sydedor.dmstv.model.http.HttpApi;
 import top.sydedor.dmstv.model.pojo.LessonDetail;
+import top.sydedor.dmstv.model.pojo.MonthStatic;
 import top.sydedor.dmstv.model.pojo.Video;
 import top.sydedor.dmstv.ui.activity.ChapterActivity;
 import top.sydedor.dmstv.ui.activity.CollectionActivity;
@@ -265,6 +268,11 @@ public class LearnJobsTest extends JobTestBase {
         List<Column> days = chart.getColumnChartData().getColumns();
         assertEquals(today.getActualMaximum(Calendar.DAY_OF_MONTH), days.size());
         assertEquals(90f, days.get(today.get(Calendar.DAY_OF_MONTH) - 1).getValues().get(0).getValue(), 0f);
+        // a month answered with no day, or only the dropped one, leaves an empty chart
+        for (String answer : new String[]{"[]", "[{month: 3, day: 1, studyTime: 60}]"}) {
+            s.initMonth(new Gson().fromJson("{dayStudyTimeVos: " + answer + "}", MonthStatic.class));
+            assertEquals(0, chart.getColumnChartData().getColumns().size());
+        }
     }
 
     @Test

@@ -13,12 +13,8 @@ public class HttpClient implements Interceptor {
 
     private volatile String mToken = "";
 
-    /**
-     * Line breaks are dropped: Base64.DEFAULT ends (and wraps) its output with them, and a header
-     * value may not hold one.
-     */
     public void setToken(String token) {
-        mToken = token.replace("\n", "");
+        mToken = token;
     }
 
     @Override

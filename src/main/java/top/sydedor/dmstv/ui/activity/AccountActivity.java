@@ -104,7 +104,7 @@ public class AccountActivity extends AppCompatBaseActivity<AccountMvpView, Accou
                 finish();
                 break;
             case R.id.txt_forget:
-                CommonUtil.startActivity(this,txtRegister,ForgetPwdActivity.class,null);
+                CommonUtil.startActivity(this,txtForget,ForgetPwdActivity.class,null);
                 break;
             case R.id.btn_login:
 

@@ -129,9 +129,10 @@ public class StatisticsActivity extends BaseActivity<StatisticsMvpView, Statisti
 
         int size = monthStatic.getDayStudyTimeVos().size();
         monthStaticIndexList.addAll(monthStatic.getDayStudyTimeVos());
-        // The last entry is dropped. An empty list makes remove(-1) throw. get(0) further down
-        // needs at least two entries to begin with.
-        monthStaticIndexList.remove(size-1);
+        // The last entry is dropped, if there is one.
+        if (size > 0) {
+            monthStaticIndexList.remove(size-1);
+        }
         //column
         for (int i=0;i<monthStaticIndexList.size();i++) {
             // A fresh list for each column, so columns do not share subcolumn values.
@@ -156,7 +157,7 @@ public class StatisticsActivity extends BaseActivity<StatisticsMvpView, Statisti
             // 3 with i=0 gives "3/1".
             axisValue.add((float) i);
         }
-        int month = monthStaticIndexList.get(0).getMonth();
+        int month = monthStaticIndexList.isEmpty() ? 0 : monthStaticIndexList.get(0).getMonth();
         Axis axis = Axis.generateAxisFromCollection(axisValue);
         for (int i=0;i<axis.getValues().size();i++) {
             axis.getValues().get(i).setLabel(month + "/"+(i+1));

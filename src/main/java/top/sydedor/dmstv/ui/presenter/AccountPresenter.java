@@ -50,10 +50,10 @@ public class AccountPresenter extends BasePresenter<AccountMvpView> {
 
     /**
      * Header value is "dms " plus Base64 of "id:token". For id 42 and token "abc" that is "dms
-     * NDI6YWJj", followed by the line terminator that Base64.DEFAULT adds.
+     * NDI6YWJj", with no line terminator, as a header value may not hold one.
      */
     static void updateToken(User user) {
-        String token = "dms " + Base64.encodeToString((user.getId() + ":" + user.getToken()).getBytes(), Base64.DEFAULT);
+        String token = "dms " + Base64.encodeToString((user.getId() + ":" + user.getToken()).getBytes(), Base64.NO_WRAP);
         HttpFactory.sHttpClient.setToken(token);
         // Saved under the key "dms " with its trailing space, so readers must use exactly that
         // key.
