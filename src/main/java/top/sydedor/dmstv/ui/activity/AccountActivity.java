@@ -89,7 +89,7 @@ public class AccountActivity extends AppCompatBaseActivity<AccountMvpView, Accou
     @Override
     protected AccountPresenter obtainPresenter() {
         mPresenter = new AccountPresenter();
-        return (AccountPresenter)mPresenter;
+        return mPresenter;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AccountActivity extends AppCompatBaseActivity<AccountMvpView, Accou
                     return;
                 }
 
-                ((AccountPresenter)mPresenter).login(account, pwd);
+                mPresenter.login(account, pwd);
                 break;
             case R.id.ll_password:
                 editPassword.requestFocus();

@@ -58,7 +58,7 @@ public class BannerBrowseActivity extends BaseActivity<BannerBrowseMvpView, Bann
         // The headers panel is disabled, which is why the single row can use an empty header name.
         mBrowseFragment.setHeadersState(BrowseFragment.HEADERS_DISABLED);
 
-        ((BannerBrowsePresenter)mPresenter).initBanners();
+        mPresenter.initBanners();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BannerBrowseActivity extends BaseActivity<BannerBrowseMvpView, Bann
     @Override
     protected BannerBrowsePresenter obtainPresenter() {
         mPresenter = new BannerBrowsePresenter();
-        return (BannerBrowsePresenter)mPresenter;
+        return mPresenter;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ChapterActivity extends BaseActivity<ChapterMvpView, ChapterPresent
 
         rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
 
-        ((ChapterPresenter)mPresenter).fetchLessonContents(mLessonId);
+        mPresenter.fetchLessonContents(mLessonId);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ChapterActivity extends BaseActivity<ChapterMvpView, ChapterPresent
     @Override
     protected ChapterPresenter obtainPresenter() {
         mPresenter = new ChapterPresenter();
-        return (ChapterPresenter)mPresenter;
+        return mPresenter;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ChapterActivity extends BaseActivity<ChapterMvpView, ChapterPresent
                             // The clicked card view is kept because the fetched video arrives
                             // later in setUpVideo, which starts VideoActivity from this view.
                             mTransView = itemViewHolder.view;
-                            ((ChapterPresenter)mPresenter).fetchVideo(mediaModel.getId());
+                            mPresenter.fetchVideo(mediaModel.getId());
                             break;
 
                     }

@@ -58,7 +58,7 @@ public class CollectionActivity extends BaseActivity<CollectionMvpView, Collecti
 
 
         // 发送请求获取收藏列表
-        ((CollectionPresenter)mPresenter).fetchCollect();
+        mPresenter.fetchCollect();
 
     }
 
@@ -70,7 +70,7 @@ public class CollectionActivity extends BaseActivity<CollectionMvpView, Collecti
     @Override
     protected CollectionPresenter obtainPresenter() {
         mPresenter = new CollectionPresenter();
-        return (CollectionPresenter)mPresenter;
+        return mPresenter;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ConfirmVipActivity extends BaseActivity<ConfirmVipMvpView, ConfirmV
     @Override
     protected ConfirmVipPresenter obtainPresenter() {
         mPresenter = new ConfirmVipPresenter();
-        return (ConfirmVipPresenter)mPresenter;
+        return mPresenter;
     }
 
     @Override

@@ -56,13 +56,12 @@ public class CouponActivity extends BaseActivity<CouponMvpView, CouponPresenter>
     }
 
     /**
-     * As on the other screens, the presenter is stored in mPresenter and also returned. Callers
-     * then cast mPresenter to CouponPresenter.
+     * As on the other screens, the presenter is stored in mPresenter and also returned.
      */
     @Override
     protected CouponPresenter obtainPresenter() {
         mPresenter = new CouponPresenter();
-        return (CouponPresenter)mPresenter;
+        return mPresenter;
     }
 
     @Override

@@ -64,10 +64,10 @@ public class SearchActivity extends BaseActivity<SearchMvpView, SearchPresenter>
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
 
-        BaseFragment courseFragment = new SearchOriginFragment();
-        ((SearchOriginFragment) courseFragment).setType(0);
-        BaseFragment teacherFragment = new SearchOriginFragment();
-        ((SearchOriginFragment) teacherFragment).setType(1);
+        SearchOriginFragment courseFragment = new SearchOriginFragment();
+        courseFragment.setType(0);
+        SearchOriginFragment teacherFragment = new SearchOriginFragment();
+        teacherFragment.setType(1);
         // The list order must match the tab order. onKeyDown and onPageSelected look fragments up
         // by the indicator's current index. Type 0 is at index 0 and type 1 at index 1.
         mFragmentList.add(courseFragment);
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity<SearchMvpView, SearchPresenter>
     @Override
     protected SearchPresenter obtainPresenter() {
         mPresenter = new SearchPresenter();
-        return (SearchPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override

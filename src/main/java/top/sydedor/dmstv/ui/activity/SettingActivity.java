@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity<SettingMvpView, SettingPresent
     @Override
     protected SettingPresenter obtainPresenter() {
         mPresenter = new SettingPresenter();
-        return (SettingPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override

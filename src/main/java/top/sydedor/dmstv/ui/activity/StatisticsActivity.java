@@ -93,7 +93,7 @@ public class StatisticsActivity extends BaseActivity<StatisticsMvpView, Statisti
     @Override
     protected StatisticsPresenter obtainPresenter() {
         mPresenter = new StatisticsPresenter();
-        return (StatisticsPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TeacherActivity extends BaseActivity<TeacherMvpView, TeacherPresent
     @Override
     protected TeacherPresenter obtainPresenter() {
         mPresenter = new TeacherPresenter();
-        return (TeacherPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override

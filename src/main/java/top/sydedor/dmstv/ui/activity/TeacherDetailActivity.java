@@ -76,7 +76,7 @@ public class TeacherDetailActivity extends BaseActivity<TeacherDetailMvpView, Te
     @Override
     protected TeacherDetailPresenter obtainPresenter() {
         mPresenter = new TeacherDetailPresenter();
-        return (TeacherDetailPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override
