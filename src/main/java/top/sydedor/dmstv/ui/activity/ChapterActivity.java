@@ -109,18 +109,18 @@ public class ChapterActivity extends BaseActivity<ChapterMvpView, ChapterPresent
                                       RowPresenter.ViewHolder rowViewHolder, Row row) {
                 if (item instanceof Section) {
 
-                    Section mediaModel = (Section) item;
+                    Section section = (Section) item;
 
                     // Only type 0 (video) is handled. Clicks on sections of any other type do
                     // nothing.
-                    switch (mediaModel.getType()){
+                    switch (section.getType()){
 
                         // 视频类型
                         case 0:
                             // The clicked card view is kept because the fetched video arrives
                             // later in setUpVideo, which starts VideoActivity from this view.
                             mTransView = itemViewHolder.view;
-                            mPresenter.fetchVideo(mediaModel.getId());
+                            mPresenter.fetchVideo(section.getId());
                             break;
 
                     }
@@ -165,8 +165,8 @@ public class ChapterActivity extends BaseActivity<ChapterMvpView, ChapterPresent
 
         ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new ChapterCardPresenter());
 
-        for (Section mediaModel : content.getLessonSections()){
-            listRowAdapter.add(mediaModel);
+        for (Section section : content.getLessonSections()){
+            listRowAdapter.add(section);
         }
 
         HeaderItem header = new HeaderItem(0, headerName);

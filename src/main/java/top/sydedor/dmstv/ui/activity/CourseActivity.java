@@ -137,9 +137,9 @@ public class CourseActivity extends BaseActivity<CourseMvpView, CoursePresenter>
         // CourseDetailActivity reads.
         if (item instanceof Lesson) {
 
-          Lesson mediaModel = (Lesson) item;
+          Lesson lesson = (Lesson) item;
           Bundle bundle = new Bundle();
-          bundle.putInt("lesson_id", mediaModel.getId());
+          bundle.putInt("lesson_id", lesson.getId());
 
           CommonUtil.startActivity(CourseActivity.this, itemViewHolder.view, CourseDetailActivity.class, bundle);
         }
@@ -149,8 +149,8 @@ public class CourseActivity extends BaseActivity<CourseMvpView, CoursePresenter>
 
   private void addRow(List<Lesson> lessons) {
     ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new CourseCardPresenter()); //为每个Row分配一个CardPresenter
-    for (Lesson mediaModel : lessons) {
-      listRowAdapter.add(mediaModel);
+    for (Lesson lesson : lessons) {
+      listRowAdapter.add(lesson);
     }
     // Header id 0 with an empty title, since headers are hidden anyway.
     HeaderItem header = new HeaderItem(0, "");

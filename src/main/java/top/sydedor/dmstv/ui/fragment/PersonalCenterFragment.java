@@ -102,16 +102,16 @@ public class PersonalCenterFragment extends BaseFragment<PersonalCenterMvpView, 
    * MainActivity.
    */
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-    boolean rlt = false;
+    boolean handled = false;
     switch (keyCode) {
       case KeyEvent.KEYCODE_DPAD_UP:
         if (mCurrentView == tabShopCar || mCurrentView == tabVip || mCurrentView == tabCoupon) {
           ((MainActivity) getActivity()).requestTabFocus();
-          rlt = true;
+          handled = true;
         }
         break;
     }
-    return rlt;
+    return handled;
   }
 
   @Override public void requestInitFocus() {

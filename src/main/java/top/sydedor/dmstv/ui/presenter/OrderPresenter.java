@@ -21,7 +21,7 @@ public class OrderPresenter extends BasePresenter<OrderMvpView> {
      * pages are 0, 15, 30.
      */
     public void fetchOrders(int offset, int status) {
-        Subscription subscribe = AppService.getHttpApi().fetchOrders(GenApplication.sUid, offset, 15, status)
+        Subscription subscription = AppService.getHttpApi().fetchOrders(GenApplication.sUid, offset, 15, status)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<List<OrderDetail>>() {
@@ -32,6 +32,6 @@ public class OrderPresenter extends BasePresenter<OrderMvpView> {
                 }, new ThrowableAction());
         // The subscription is kept in mCompositeSubscription so it can be unsubscribed together
         // with the presenter's other requests.
-        mCompositeSubscription.add(subscribe);
+        mCompositeSubscription.add(subscription);
     }
 }

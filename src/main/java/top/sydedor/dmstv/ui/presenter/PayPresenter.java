@@ -14,15 +14,15 @@ import top.sydedor.dmstv.ui.base.BasePresenter;
 import top.sydedor.dmstv.ui.mvpview.PayMvpView;
 
 /**
- * This presenter makes two independent requests: the payment QR code for a lesson and the detail
+ * This presenter makes two independent requests: the payment QR code for an order and the detail
  * of an order. Each result goes to its own view callback.
  */
 public class PayPresenter extends BasePresenter<PayMvpView> {
 
-    public void fetchQrCode(int lessonId, int payWay) {
-        // The same lessonId is passed in both the first and third argument positions. payWay is
+    public void fetchQrCode(int orderId, int payWay) {
+        // The same orderId is passed in both the first and third argument positions. payWay is
         // passed through unchanged.
-        Subscription s = AppService.getHttpApi().fetchPayQrCode(lessonId, GenApplication.sUid, lessonId, payWay)
+        Subscription s = AppService.getHttpApi().fetchPayQrCode(orderId, GenApplication.sUid, orderId, payWay)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<PayBean>() {

@@ -21,7 +21,7 @@ public class TeacherPresenter extends BasePresenter<TeacherMvpView> {
      * with no paging.
      */
     public void initTeachers() {
-        Subscription subscribe = AppService.getHttpApi().fetchTeacherIndex(GenApplication.sUid, 0, Integer.MAX_VALUE)
+        Subscription subscription = AppService.getHttpApi().fetchTeacherIndex(GenApplication.sUid, 0, Integer.MAX_VALUE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<List<TeacherIndex>>() {
@@ -32,6 +32,6 @@ public class TeacherPresenter extends BasePresenter<TeacherMvpView> {
                 }, new ThrowableAction());
         // The subscription is registered in mCompositeSubscription so it is cancelled along with
         // the presenter's other requests.
-        mCompositeSubscription.add(subscribe);
+        mCompositeSubscription.add(subscription);
     }
 }
