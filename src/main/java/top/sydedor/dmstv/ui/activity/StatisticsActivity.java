@@ -137,10 +137,8 @@ public class StatisticsActivity extends BaseActivity<StatisticsMvpView, Statisti
         for (int i=0;i<monthStaticIndexList.size();i++) {
             // A fresh list for each column, so columns do not share subcolumn values.
             values = new ArrayList<>();
-            float value;
             // Rounded up to whole minutes, so 90 becomes 2.
-            double minute = Math.ceil(monthStaticIndexList.get(i).getStudyTime()/60.0);
-            value = (float) minute;
+            float value = (float) Math.ceil(monthStaticIndexList.get(i).getStudyTime()/60.0);
             values.add(new SubcolumnValue(value, getResources().getColor(R.color.colorPrimary)));
             Column column = new Column(values);
             column.setHasLabels(true);
