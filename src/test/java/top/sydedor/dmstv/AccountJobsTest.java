@@ -34,7 +34,7 @@ import top.sydedor.dmstv.ui.activity.MainActivity;
 import top.sydedor.dmstv.ui.activity.RegisterActivity;
 import top.sydedor.dmstv.ui.activity.SettingActivity;
 
-/** J2–J6: QR login, password login, register, forgotten password, settings and logout. */
+/** QR login, password login, register, forgotten password, settings and logout. */
 public class AccountJobsTest extends JobTestBase {
 
     private static final String NEW_PHONE = "13900000009";

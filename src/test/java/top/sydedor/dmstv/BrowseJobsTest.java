@@ -52,13 +52,13 @@ import top.sydedor.dmstv.ui.activity.VipCenterActivity;
 import top.sydedor.dmstv.ui.activity.WebActivity;
 import top.sydedor.dmstv.ui.adapter.ViewPagerAdapter;
 
-/** J7-J14: the home page tabs and the browse screens they open (a TV-sized screen). */
+/** The home page tabs and the browse screens they open (a TV-sized screen). */
 @Config(qualifiers = "w1920dp-h1080dp-land")
 public class BrowseJobsTest extends JobTestBase {
 
     private static final String BASE = "http://localhost:8090/";
 
-    /** J7: banners rotate on the banner tab, the focus frame follows the focus, each tab opens its screen. */
+    /** Banners rotate on the banner tab, the focus frame follows the focus, each tab opens its screen. */
     @Test
     public void homeRotatesBannersFramesFocusAndOpensEveryTab() throws Exception {
         MainActivity main = signedInMain();
@@ -93,7 +93,7 @@ public class BrowseJobsTest extends JobTestBase {
         }
     }
 
-    /** J8 and J9: one row of banner cards; each opens its target by type; the web page loads the url. */
+    /** One row of banner cards; each opens its target by type; the web page loads the url. */
     @Test
     public void bannerCardsOpenTheirTargetsAndWebPageLoadsUrl() throws Exception {
         MainActivity main = signedInMain();
@@ -120,7 +120,7 @@ public class BrowseJobsTest extends JobTestBase {
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    /** J10: the junior tab lists that grade's subjects; a subject opens its lessons. */
+    /** The junior tab lists that grade's subjects; a subject opens its lessons. */
     @Test
     public void courseFilterListsGradeSubjectsAndOpensSubjectLessons() throws Exception {
         MainActivity main = signedInMain();
@@ -138,7 +138,7 @@ public class BrowseJobsTest extends JobTestBase {
         assertEquals(asList("函数入门", "一元二次方程"), names(row(lessons)));
     }
 
-    /** J11: recommended lessons by views, free lessons; a card opens the course detail. */
+    /** Recommended lessons by views, free lessons; a card opens the course detail. */
     @Test
     public void courseListsShowRecommendedAndFreeLessons() throws Exception {
         MainActivity main = signedInMain();
@@ -157,7 +157,7 @@ public class BrowseJobsTest extends JobTestBase {
         assertEquals(1, next(free, CourseDetailActivity.class).getIntent().getIntExtra("lesson_id", 0));
     }
 
-    /** J12: both tabs list everything, a keyword search replaces the grid; a lesson card opens its detail. */
+    /** Both tabs list everything, a keyword search replaces the grid; a lesson card opens its detail. */
     @Test
     public void searchReplacesGridWithKeywordResults() throws Exception {
         MainActivity main = signedInMain();
@@ -182,7 +182,7 @@ public class BrowseJobsTest extends JobTestBase {
         }
     }
 
-    /** J13 and J14: the teacher grid opens a teacher's profile and lessons; follow and unfollow reach the follow list. */
+    /** The teacher grid opens a teacher's profile and lessons; follow and unfollow reach the follow list. */
     @Test
     public void teacherDetailShowsProfileLessonsAndFollows() throws Exception {
         User user = signIn();

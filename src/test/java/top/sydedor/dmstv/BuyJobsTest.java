@@ -59,11 +59,11 @@ import top.sydedor.dmstv.ui.mvpview.ConfirmVipMvpView;
 import top.sydedor.dmstv.ui.presenter.ConfirmVipPresenter;
 import top.sydedor.dmstv.util.DateFormatter;
 
-/** J23-J30: the personal center and what it opens: VIP center, pay, orders, messages, coupons, network. */
+/** The personal center and what it opens: VIP center, pay, orders, messages, coupons, network. */
 public class BuyJobsTest extends JobTestBase {
 
     @Test
-    public void personalCenterPageOpensItsScreens() throws Exception { // J23
+    public void personalCenterPageOpensItsScreens() throws Exception {
         MainActivity main = signedInMain();
         ViewGroup bar = main.findViewById(R.id.main_indicator);
         ViewPager pager = main.findViewById(R.id.main_viewpager);
@@ -85,7 +85,7 @@ public class BuyJobsTest extends JobTestBase {
     }
 
     @Test
-    public void vipPlanOrderStaysUnpaidUntilPaidThenVipShows() throws Exception { // J24, J25
+    public void vipPlanOrderStaysUnpaidUntilPaidThenVipShows() throws Exception {
         MainActivity main = signedInMain();
         ActivityController<VipCenterActivity> center = open(main, R.id.tab_vip, VipCenterActivity.class);
         VipCenterActivity vip = center.get();
@@ -142,7 +142,7 @@ public class BuyJobsTest extends JobTestBase {
     }
 
     @Test
-    public void confirmVipShowsTipOfPayType() { // J26
+    public void confirmVipShowsTipOfPayType() {
         Intent intent = new Intent().putExtra("pay_type", 1);
         ConfirmVipActivity confirm = launch(ConfirmVipActivity.class, intent);
         assertEquals("打开微信扫描二维码", ((TextView) confirm.findViewById(R.id.txt_tip)).getText().toString());
@@ -152,7 +152,7 @@ public class BuyJobsTest extends JobTestBase {
     }
 
     @Test
-    public void ordersListedByStatus() throws Exception { // J27
+    public void ordersListedByStatus() throws Exception {
         MainActivity main = signedInMain();
         ActivityController<VipCenterActivity> center = open(main, R.id.tab_vip, VipCenterActivity.class);
         RecyclerView plans = center.get().findViewById(R.id.recycler);
@@ -179,7 +179,7 @@ public class BuyJobsTest extends JobTestBase {
     }
 
     @Test
-    public void messagesOfTheUserListed() throws Exception { // J28
+    public void messagesOfTheUserListed() throws Exception {
         MessageActivity messages = open(signedInMain(), R.id.tab_message, MessageActivity.class).get();
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() > 0);
@@ -188,7 +188,7 @@ public class BuyJobsTest extends JobTestBase {
     }
 
     @Test
-    public void couponTabsListCouponsOfTheirStatusAndConfirmVipPresenterAnswers() throws Exception { // J29
+    public void couponTabsListCouponsOfTheirStatusAndConfirmVipPresenterAnswers() throws Exception {
         CouponActivity coupons = open(signedInMain(), R.id.tab_coupon, CouponActivity.class).get();
         assertEquals("未使用|已使用|", texts(coupons.findViewById(R.id.main_indicator)));
         // user 1 holds two unused coupons and no used one: an empty page
@@ -223,7 +223,7 @@ public class BuyJobsTest extends JobTestBase {
     }
 
     @Test
-    public void settingsTellWhenConnectionIsLost() throws Exception { // J30
+    public void settingsTellWhenConnectionIsLost() throws Exception {
         MainActivity main = signedInMain();
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

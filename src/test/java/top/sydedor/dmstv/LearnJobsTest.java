@@ -57,7 +57,7 @@ import top.sydedor.dmstv.ui.fragment.MyCourseFinishedFragment;
 import top.sydedor.dmstv.ui.fragment.MyCourseLearningFragment;
 import top.sydedor.exoplayer.ui.ExoVideoView;
 
-/** J15-J22: course detail, chapters, video, the learning tab and the four screens it opens. */
+/** Course detail, chapters, video, the learning tab and the four screens it opens. */
 public class LearnJobsTest extends JobTestBase {
 
     private static HttpApi api() {

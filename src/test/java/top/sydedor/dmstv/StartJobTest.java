@@ -21,7 +21,7 @@ import top.sydedor.dmstv.ui.activity.LoginActivity;
 import top.sydedor.dmstv.ui.activity.MainActivity;
 import top.sydedor.dmstv.ui.activity.SettingActivity;
 
-/** J1: the launcher, the restored session and the version check. */
+/** The launcher, the restored session and the version check. */
 public class StartJobTest extends JobTestBase {
 
     @Test
